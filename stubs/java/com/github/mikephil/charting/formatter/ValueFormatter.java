@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the MPAndroidChart library, which is not served here (a renderer, not rebuilt):
+ * it keeps what it is given and draws no chart. Only the rain and sun cards use it, and the
+ * activity does not show those.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public interface ValueFormatter {
+    String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
+}
