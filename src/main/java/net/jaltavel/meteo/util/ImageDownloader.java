@@ -27,7 +27,7 @@ public class ImageDownloader extends AsyncTask<RadarImage, Void, Void> {
         RadarImage radarImage = radarImages[0];
 
         try {
-            String imageURL = "https://app.radar-service.example/meteo/br/radar/" + radarImage.imageUrl;
+            String imageURL = Config.BASE_URL + Constants.RADAR_IMAGES_URL + radarImage.imageUrl;
             LogUtil.i(imageURL);
             // The bitmap can be null after an error status or a failed decode, and the listener is
             // still called with it.

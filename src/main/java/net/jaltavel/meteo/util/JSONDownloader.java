@@ -18,7 +18,7 @@ public class JSONDownloader extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         LogUtil.i("JSONDownloader.execute");
-        String json = HttpUtil.fetchFromURL("https://app.radar-service.example/meteo/br/radar/radar.json");
+        String json = HttpUtil.fetchFromURL(Config.BASE_URL + Constants.RADAR_JSON);
         if (listener != null) {
             listener.onJSONDownloadCompleted(json);
         }

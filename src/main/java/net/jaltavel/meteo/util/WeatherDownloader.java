@@ -21,7 +21,7 @@ public class WeatherDownloader extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
 
-        String weatherURL = "https://weather-api.example/meteo/br/weather/" + city.jsonFilename;
+        String weatherURL = Config.BASE_URL + Constants.WEATHER_JSON + city.jsonFilename;
         LogUtil.i(weatherURL);
 
         String json = HttpUtil.fetchFromURL(weatherURL);
