@@ -3,8 +3,16 @@ package net.jaltavel.meteo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import net.jaltavel.meteo.activity.ViewPagerActivity;
 
@@ -14,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.file.Path;
@@ -59,5 +68,51 @@ public class ForecastTest {
             assertTrue(texts.containsAll(List.of("9:00", "24º", "12:00", "28º", "Fri", "30º", "22º", "80%",
                     "Feels like", "29º", "Humidity", "70%")));
         }
+    }
+
+    /** A last known fix in Recife, whose weather file is weather.3.json. */
+    private Path servedCitiesWithAFixInRecife() throws Exception {
+        Path root = folder.getRoot().toPath();
+        AppHarness.publish(root, "weather/weather.10.json", WEATHER);
+        AppHarness.publish(root, "weather/weather.3.json", WEATHER);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-8.1);
+        fix.setLongitude(-34.9);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        return root;
+    }
+
+    @Test
+    public void currentLocationPicksTheNearestCity() throws Exception {
+        Path root = servedCitiesWithAFixInRecife();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        try (BackendServer server = AppHarness.serve(root)) {
+            ViewPagerActivity activity = Robolectric.buildActivity(ViewPagerActivity.class).setup().get();
+            AppHarness.runUntil(() -> "Recife".equals(cityShown(activity)));
+        }
+    }
+
+    @Test
+    public void grantingThePermissionLaterUpdatesTheLocation() throws Exception {
+        Path root = servedCitiesWithAFixInRecife();
+
+        try (BackendServer server = AppHarness.serve(root)) {
+            ViewPagerActivity activity = Robolectric.buildActivity(ViewPagerActivity.class).setup().get();
+            AppHarness.runUntil(() -> "Brasil".equals(cityShown(activity)));
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            activity.onRequestPermissionsResult(ViewPagerActivity.PERMISSION_REQUEST_LOCATION,
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+            AppHarness.runUntil(() -> "Recife".equals(cityShown(activity)));
+        }
+    }
+
+    static String cityShown(ViewPagerActivity activity) {
+        TextView city = activity.findViewById(R.id.location_now_textview);
+        return city == null ? null : city.getText().toString();
     }
 }

@@ -96,6 +96,7 @@ public class DataHandler implements JSONDownloadCompletedListener, JSONParseComp
 
     public void fetchRadar() {
         LogUtil.i("DataHandler.fetchRadar");
+        startRadarImageDownloader();
     }
 
     public void fetchWeather() {
