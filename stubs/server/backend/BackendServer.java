@@ -13,7 +13,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.Executors;
 
 public class BackendServer implements AutoCloseable {
     private final HttpServer server;
@@ -33,7 +32,6 @@ public class BackendServer implements AutoCloseable {
             }
             exchange.close();
         });
-        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 

@@ -42,9 +42,7 @@ public final class AppHarness {
 
     /** Publishes a file under meteo/br/ of the served folder, as the data server does. */
     public static void publish(Path root, String path, String content) throws IOException {
-        Path file = root.resolve("meteo/br/" + path);
-        Files.createDirectories(file.getParent());
-        Files.write(file, content.getBytes(StandardCharsets.UTF_8));
+        Files.write(published(root, path), content.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Publishes a radar frame: a small image of one colour. */
@@ -53,9 +51,13 @@ public final class AppHarness {
         for (int i = 0; i < 64; i++) {
             image.setRGB(i % 8, i / 8, rgb);
         }
-        Path file = root.resolve("meteo/br/radar/" + imageName);
+        ImageIO.write(image, "png", published(root, "radar/" + imageName).toFile());
+    }
+
+    private static Path published(Path root, String path) throws IOException {
+        Path file = root.resolve("meteo/br/" + path);
         Files.createDirectories(file.getParent());
-        ImageIO.write(image, "png", file.toFile());
+        return file;
     }
 
     /**

@@ -2,7 +2,6 @@ package net.jaltavel.meteo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +9,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -56,7 +56,7 @@ public class ForecastTest {
             View weatherLayout = activity.findViewById(R.id.weather_layout);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.weather_loading_layout).getVisibility());
             AppHarness.runUntil(() -> weatherLayout.getVisibility() == View.VISIBLE);
-            AppHarness.runUntil(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
 
             List<String> texts = AppHarness.texts(activity.findViewById(R.id.recyclerview));
             assertEquals("Brasil", texts.get(0));

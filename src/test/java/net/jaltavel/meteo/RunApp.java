@@ -1,7 +1,10 @@
 package net.jaltavel.meteo;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,7 +45,7 @@ public class RunApp {
             View[] pages = {activity.findViewById(R.id.overlay_view).getRootView(), weatherLayout, activity.findViewById(android.R.id.list)};
             for (int tab = 0; tab < 3; tab++) {
                 pager.setCurrentItem(tab, false);
-                AppHarness.runUntil(() -> true);
+                shadowOf(Looper.getMainLooper()).idle();
                 System.out.println("== tab " + (tab + 1) + ": " + pager.getAdapter().getPageTitle(tab));
                 if (tab == 0) {
                     System.out.println("time: " + ((TextView) activity.findViewById(R.id.radar_title)).getText()

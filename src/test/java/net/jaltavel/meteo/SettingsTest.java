@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
@@ -78,7 +79,8 @@ public class SettingsTest {
         clickRow(row);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         list.performItemClick(null, entry, entry);
-        AppHarness.runUntil(() -> true);
+        // a few frames, so that the screens lay out what the choice changed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
