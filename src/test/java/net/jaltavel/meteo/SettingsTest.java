@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
@@ -52,7 +51,7 @@ public class SettingsTest {
         AppHarness.publish(root, "weather/weather.3.json", ForecastTest.WEATHER.replace("\"27\"", "\"26\""));
         server = AppHarness.serve(root);
         activity = Robolectric.buildActivity(ViewPagerActivity.class).setup().get();
-        AppHarness.runUntil(() -> ForecastTest.cityShown(activity) != null);
+        AppHarness.runUntil(() -> "Brasil".equals(ForecastTest.cityShown(activity)));
     }
 
     @After
@@ -79,8 +78,7 @@ public class SettingsTest {
         clickRow(row);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         list.performItemClick(null, entry, entry);
-        // a few frames, so that the screens lay out what the choice changed
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
