@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import net.jaltavel.meteo.activity.ViewPagerActivity;
+import net.jaltavel.meteo.fragment.WeatherFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class ForecastTest {
     @Test
     public void cardsShowTheServedCity() throws Exception {
         Path root = folder.getRoot().toPath();
-        AppHarness.publish(root, "weather/weather.10.json", WEATHER);
+        AppHarness.publish(root, "weather/weather.0.json", WEATHER);
 
         try (BackendServer server = AppHarness.serve(root)) {
             ViewPagerActivity activity = Robolectric.buildActivity(ViewPagerActivity.class).setup().get();
@@ -73,7 +74,7 @@ public class ForecastTest {
     /** A last known fix in Recife, whose weather file is weather.3.json. */
     private Path servedCitiesWithAFixInRecife() throws Exception {
         Path root = folder.getRoot().toPath();
-        AppHarness.publish(root, "weather/weather.10.json", WEATHER);
+        AppHarness.publish(root, "weather/weather.0.json", WEATHER);
         AppHarness.publish(root, "weather/weather.3.json", WEATHER);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(-8.1);
@@ -109,6 +110,11 @@ public class ForecastTest {
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
             AppHarness.runUntil(() -> "Recife".equals(cityShown(activity)));
         }
+    }
+
+    @Test
+    public void weatherReachingADetachedPageIsIgnored() {
+        new WeatherFragment().onWeatherCompleted();
     }
 
     static String cityShown(ViewPagerActivity activity) {

@@ -40,7 +40,7 @@ public class MenuTest {
     @Before
     public void start() throws Exception {
         root = folder.getRoot().toPath();
-        AppHarness.publish(root, "weather/weather.10.json", ForecastTest.WEATHER);
+        AppHarness.publish(root, "weather/weather.0.json", ForecastTest.WEATHER);
         RadarTest.publishRadar(root);
         server = AppHarness.serve(root);
         controller = Robolectric.buildActivity(ViewPagerActivity.class).setup();
@@ -55,7 +55,7 @@ public class MenuTest {
 
     /** Publishes new weather and a new newest radar frame time. */
     private void publishUpdate(String temperature, String time) throws Exception {
-        AppHarness.publish(root, "weather/weather.10.json", ForecastTest.WEATHER.replace("\"27\"", "\"" + temperature + "\""));
+        AppHarness.publish(root, "weather/weather.0.json", ForecastTest.WEATHER.replace("\"27\"", "\"" + temperature + "\""));
         AppHarness.publish(root, "radar/radar.json", "{\"status\":\"ok\",\"images\":["
                 + "{\"index\":\"0\",\"time\":\"2026-12-17 " + time + "h\",\"imageName\":\"a.png\"}]}");
     }

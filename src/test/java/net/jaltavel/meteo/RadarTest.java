@@ -102,11 +102,25 @@ public class RadarTest {
             assertEquals(View.VISIBLE, activity.findViewById(R.id.radar_retry_layout).getVisibility());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.weather_retry_layout).getVisibility());
 
+            activity.findViewById(R.id.retry_button).performClick();
+            assertEquals(View.GONE, activity.findViewById(R.id.radar_retry_layout).getVisibility());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.radar_retry_layout).getVisibility());
+
             publishRadar(root);
             activity.findViewById(R.id.retry_button).performClick();
             ImageView radarImage = activity.findViewById(R.id.radar_image);
             AppHarness.runUntil(() -> radarImage.getDrawable() != null);
             assertEquals(View.GONE, activity.findViewById(R.id.radar_retry_layout).getVisibility());
+        }
+    }
+
+    @Test
+    public void slideshowStopsWhenTheScreenIsDestroyed() throws Exception {
+        try (BackendServer server = AppHarness.serve(folder.getRoot().toPath())) {
+            Robolectric.buildActivity(ViewPagerActivity.class).setup().pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         }
     }
 }

@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,15 +43,17 @@ public class SettingsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private BackendServer server;
+    private ActivityController<ViewPagerActivity> controller;
     private ViewPagerActivity activity;
 
     @Before
     public void start() throws Exception {
         Path root = folder.getRoot().toPath();
-        AppHarness.publish(root, "weather/weather.10.json", ForecastTest.WEATHER);
+        AppHarness.publish(root, "weather/weather.0.json", ForecastTest.WEATHER);
         AppHarness.publish(root, "weather/weather.3.json", ForecastTest.WEATHER.replace("\"27\"", "\"26\""));
         server = AppHarness.serve(root);
-        activity = Robolectric.buildActivity(ViewPagerActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ViewPagerActivity.class).setup();
+        activity = controller.get();
         AppHarness.runUntil(() -> "Brasil".equals(ForecastTest.cityShown(activity)));
     }
 
@@ -132,6 +135,14 @@ public class SettingsTest {
         assertEquals("Radar,Forecast,Settings", tabTitles());
         assertEquals("English", rows().get(5));
         assertTrue(AppHarness.texts(activity.findViewById(R.id.recyclerview)).contains("Chance of rain: 40%"));
+    }
+
+    @Test
+    public void languageChoiceAfterRecreationTranslatesTheShownRows() {
+        controller.recreate();
+        activity = controller.get();
+        choose(2, 1);
+        assertEquals("Idioma", rows().get(4));
     }
 
     @Test

@@ -64,7 +64,8 @@ public class RadarFragment extends Fragment implements DataHandlerListener {
         @Override
         public void run() {
             // This guard skips ticks that run before onCreateView, after detach, or while the list
-            // is absent or empty. The repost below still happens, so the loop keeps polling.
+            // is absent or empty. The repost below still happens, so the loop keeps polling until
+            // onDestroy removes it.
             if (isAdded() && radarImageList != null &&
                     radarImageList.size() > 0 && !isPaused) {
 
@@ -336,6 +337,14 @@ public class RadarFragment extends Fragment implements DataHandlerListener {
     }
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // The slideshow loop was started by the constructor; it ends with the fragment.
+        handler.removeCallbacks(imageSliderRunnable);
+    }
+
     /**
      * Used to update views after a locale change
      */
@@ -353,12 +362,23 @@ public class RadarFragment extends Fragment implements DataHandlerListener {
     }
 
     public void refreshFragment() {
-        // Hides retry and shows the spinner before a new fetch; the 15 s timeout is not re-armed
-        // here.
+        // Hides retry and shows the spinner before a new fetch, and arms a new 15 s timeout that
+        // brings retry back if this fetch fails too.
         radarRetryLayout.setVisibility(View.GONE);
         imageSpinner.setVisibility(View.VISIBLE);
 
         ((RadarApplication) getActivity().getApplication()).fetchRadar();
+        handler.postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                if (hasLoaded || !isAdded()) {
+                    return;
+                }
+                imageSpinner.setVisibility(View.GONE);
+                radarRetryLayout.setVisibility(View.VISIBLE);
+            }
+        }, 15000);
     }
 
     @Override

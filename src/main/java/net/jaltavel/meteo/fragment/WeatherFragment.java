@@ -169,9 +169,13 @@ public class WeatherFragment extends Fragment implements WeatherListener, Recycl
 
     public void updateViews() {
 
+        if (!isAdded()) {
+            return;
+        }
+
         final WeatherCondition weatherCondition = ((RadarApplication) getActivity().getApplication()).getLastKnownWeatherCondition();
 
-        if (isAdded() && weatherCondition != null) {
+        if (weatherCondition != null) {
 
             LogUtil.i("onWeatherCompleted");
 

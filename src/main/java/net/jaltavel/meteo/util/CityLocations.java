@@ -34,9 +34,9 @@ public class CityLocations {
 
     /**
      * Fallback city: it is labelled with the country name but uses São Paulo's coordinates and
-     * weather.10.json, the same file as Belém.
+     * weather.0.json, the same file as São Paulo.
      */
-    public static final City defaultCity = new City("Brasil", "weather.10.json", LAT_SAO_PAULO, LON_SAO_PAULO);
+    public static final City defaultCity = new City("Brasil", "weather.0.json", LAT_SAO_PAULO, LON_SAO_PAULO);
     /**
      * Public and mutable. Entries keep the order written below, not City.compareTo order: by char
      * code "Belém" sorts after "Belo Horizonte", because 'é' is greater than 'o'. Sort the list
@@ -45,7 +45,7 @@ public class CityLocations {
     public static List<City> cityList = new ArrayList<>();
 
     static {
-        // Filenames are numbered 0 to 19 and each appears exactly once in this block; number 10 is
+        // Filenames are numbered 0 to 19 and each appears exactly once in this block; number 0 is
         // also used by defaultCity.
         cityList.add(new City("Belém", "weather.10.json", LAT_BELEM, LON_BELEM));
         cityList.add(new City("Belo Horizonte", "weather.2.json", LAT_BELO_HORIZONTE, LON_BELO_HORIZONTE));

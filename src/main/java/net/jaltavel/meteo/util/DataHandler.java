@@ -87,11 +87,15 @@ public class DataHandler implements JSONDownloadCompletedListener, JSONParseComp
 
     /**
      * Cancels only runs not yet started. Downloads and parses already under way still call back.
+     * The location client is disconnected; the weather run after start() connects it again.
      */
     public void stop() {
         LogUtil.i("DataHandler.stop");
         radarImageDownloaderHandler.removeCallbacks(radarImageDownloaderRunnable);
         weatherLocationHandler.removeCallbacks(weatherLocationRunnable);
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
     }
 
     public void fetchRadar() {
@@ -152,7 +156,9 @@ public class DataHandler implements JSONDownloadCompletedListener, JSONParseComp
         // image downloads. A null radarJson means nothing was received yet.
         if (this.radarJson == null || !this.radarJson.equals(json)) {
             this.radarJson = json;
-            this.radarImageList.clear();
+            // A new list, so the one the slideshow reads on the main thread is never changed in
+            // size here; it is handed on with the first new image.
+            List<RadarImage> radarImageList = new ArrayList<>();
 
             // placeholders so downloaded images can be set by position
             for (int i = 0; i < 7; i++) {
@@ -160,6 +166,7 @@ public class DataHandler implements JSONDownloadCompletedListener, JSONParseComp
                 // dropped when its download completes.
                 radarImageList.add(new RadarImage());
             }
+            this.radarImageList = radarImageList;
             new JSONParser(this).execute(json);
         }
     }
@@ -176,8 +183,13 @@ public class DataHandler implements JSONDownloadCompletedListener, JSONParseComp
 
     @Override
     public void onJSONParseFailed() {
-        // Failure is reported only while the list is empty. A non-empty list is left as it is.
-        if (radarImageList == null || radarImageList.size() == 0) {
+        // Failure is reported only while no image of the list has been downloaded; the list
+        // itself always holds the seven placeholders.
+        boolean hasImage = false;
+        for (RadarImage radarImage : radarImageList) {
+            hasImage |= radarImage.imageBitmap != null;
+        }
+        if (!hasImage) {
             // no images downloaded, report failure
             if(dataHandlerListener != null) {
                 dataHandlerListener.onRadarImageFailed();

@@ -151,9 +151,9 @@ public class LocationUtil {
         double lat2 = Math.toRadians(EndP_lat);
         double lng2 = Math.toRadians(EndP_lng);
 
-        double d = Math.acos(Math.cos(lat1) * Math.cos(lat2) +
-                Math.sin(lat1) * Math.sin(lat2) *
-                Math.cos(lng1 - lng2)) * EARTH_CIRC_METERS;
+        double d = Math.acos(Math.sin(lat1) * Math.sin(lat2) +
+                Math.cos(lat1) * Math.cos(lat2) *
+                Math.cos(lng1 - lng2)) * EARTH_CIRC_METERS / (2 * Math.PI);
 
         return d;
     }

@@ -53,6 +53,12 @@ public class UtilRulesTest {
     }
 
     @Test
+    public void distanceIsInMetres() {
+        assertEquals(111195, locationUtil.calculateDistance(-23, -46, -24, -46), 10);
+        assertEquals(111195, locationUtil.calculateDistance(0, -46, 0, -47), 10);
+    }
+
+    @Test
     public void cityNameIgnoresCaseAndUnknownNameGivesTheDefaultCity() {
         locationUtil.setLocation("são paulo");
         locationUtil.setLocation("Atlantis");
