@@ -120,7 +120,8 @@ public class RadarTest {
         try (BackendServer server = AppHarness.serve(folder.getRoot().toPath())) {
             Robolectric.buildActivity(ViewPagerActivity.class).setup().pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-            assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+            // results of downloads still under way may follow; a loop left running keeps the queue full
+            AppHarness.runUntil(() -> Duration.ZERO.equals(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()));
         }
     }
 }
