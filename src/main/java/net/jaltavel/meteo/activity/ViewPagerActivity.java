@@ -52,11 +52,11 @@ public class ViewPagerActivity extends AppCompatActivity {
 
         // Preference value 0 selects English; every other value falls back to Portuguese.
         switch (LanguageUtil.getPreferencesLanguage(this)) {
-            case 0:
-                LanguageUtil.changeLocale(this, "en");
+            case LanguageUtil.LANGUAGE_EN:
+                LanguageUtil.changeLocale(this, LanguageUtil.LANGUAGE_EN_DESC);
                 break;
             default:
-                LanguageUtil.changeLocale(this, "pt");
+                LanguageUtil.changeLocale(this, LanguageUtil.LANGUAGE_PT_DESC);
         }
 
         // Asks only when neither fine nor coarse location is held; the answer arrives in

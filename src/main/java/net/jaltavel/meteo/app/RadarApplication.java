@@ -13,6 +13,7 @@ import net.jaltavel.meteo.listener.DataHandlerListener;
 import net.jaltavel.meteo.listener.WeatherListener;
 import net.jaltavel.meteo.model.RadarImage;
 import net.jaltavel.meteo.model.WeatherCondition;
+import net.jaltavel.meteo.util.Constants;
 import net.jaltavel.meteo.util.DataHandler;
 import net.jaltavel.meteo.util.LogUtil;
 
@@ -37,7 +38,7 @@ public class RadarApplication extends Application {
         // Init AdMob
         MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
         // Init Log
-        LogUtil.setLogTag("RAINRADAR");
+        LogUtil.setLogTag(Constants.LOG_TAG);
     }
 
     private DataHandler dataHandlerInstance() {

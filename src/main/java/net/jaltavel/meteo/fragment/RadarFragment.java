@@ -23,6 +23,7 @@ import net.jaltavel.meteo.R;
 import net.jaltavel.meteo.app.RadarApplication;
 import net.jaltavel.meteo.listener.DataHandlerListener;
 import net.jaltavel.meteo.model.RadarImage;
+import net.jaltavel.meteo.util.Constants;
 import net.jaltavel.meteo.util.LogUtil;
 import net.jaltavel.meteo.util.RadarRunnable;
 
@@ -137,9 +138,9 @@ public class RadarFragment extends Fragment implements DataHandlerListener {
                 // Waits longer after frame 0 (index is now -1) before wrapping to the end of the
                 // list.
                 if (index < 0) {
-                    handler.postDelayed(imageSliderRunnable, 1500);
+                    handler.postDelayed(imageSliderRunnable, Constants.IMAGE_SLIDER_INITIAL_INTERVAL_MILLIS);
                 } else {
-                    handler.postDelayed(imageSliderRunnable, 750);
+                    handler.postDelayed(imageSliderRunnable, Constants.IMAGE_SLIDER_INTERVAL_MILLIS);
                 }
             }
         }
@@ -155,7 +156,7 @@ public class RadarFragment extends Fragment implements DataHandlerListener {
         // The handler binds to the thread building the fragment. The loop starts here, before any
         // view exists, and relies on the isAdded() guard.
         handler = new Handler();
-        handler.postDelayed(imageSliderRunnable, 750);
+        handler.postDelayed(imageSliderRunnable, Constants.IMAGE_SLIDER_INTERVAL_MILLIS);
     }
 
     /**
@@ -305,7 +306,7 @@ public class RadarFragment extends Fragment implements DataHandlerListener {
                     }
                 });
             }
-        }, 15000);
+        }, Constants.TIMEOUT_IN_MILLIS);
 
         return view;
     }
@@ -378,7 +379,7 @@ public class RadarFragment extends Fragment implements DataHandlerListener {
                 imageSpinner.setVisibility(View.GONE);
                 radarRetryLayout.setVisibility(View.VISIBLE);
             }
-        }, 15000);
+        }, Constants.TIMEOUT_IN_MILLIS);
     }
 
     @Override

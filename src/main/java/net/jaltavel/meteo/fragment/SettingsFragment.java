@@ -20,6 +20,7 @@ import net.jaltavel.meteo.adapter.SettingsListAdapter;
 import net.jaltavel.meteo.app.RadarApplication;
 import net.jaltavel.meteo.listener.ListDialogFragmentListener;
 import net.jaltavel.meteo.model.Setting;
+import net.jaltavel.meteo.util.Constants;
 import net.jaltavel.meteo.util.LanguageUtil;
 import net.jaltavel.meteo.util.LocationUtil;
 import net.jaltavel.meteo.util.ThemeUtil;
@@ -86,7 +87,7 @@ public class SettingsFragment extends ListFragment implements ListDialogFragment
         String location = LocationUtil.getPreferencesLocation(getActivity());
         // The preference holds the key current_location for device location; otherwise it holds a
         // city name, which is shown as stored.
-        if (location.equals("current_location")) {
+        if (location.equals(Constants.SHARED_PREFERENCES_CURRENT_LOCATION)) {
             settingsList.add(new Setting(
                     this.getResources().getString(R.string.location),
                     this.getResources().getString(R.string.current_location)));
@@ -102,7 +103,7 @@ public class SettingsFragment extends ListFragment implements ListDialogFragment
         // Theme 1 is modern and any other stored value shows as classic, matching the dialog order
         // of classic 0 and modern 1.
         switch(theme) {
-            case 1:
+            case ThemeUtil.THEME_MODERN:
                 // Modern
                 settingsList.add(new Setting(
                         this.getString(R.string.theme),
@@ -118,7 +119,7 @@ public class SettingsFragment extends ListFragment implements ListDialogFragment
         // Add language to list
         int language = LanguageUtil.getPreferencesLanguage(getActivity());
         // Language 1 shows Portuguese; any other value shows English.
-        if (language == 1) {
+        if (language == LanguageUtil.LANGUAGE_PT) {
             settingsList.add(new Setting(
                     this.getResources().getString(R.string.language),
                     this.getResources().getString(R.string.language_pt)));
@@ -188,11 +189,11 @@ public class SettingsFragment extends ListFragment implements ListDialogFragment
 
             // Dialog position 0 is English; any other position is Portuguese.
             if (index == 0) {
-                LanguageUtil.setPreferencesLanguage(getActivity(), "en");
-                LanguageUtil.changeLocale(getActivity(), "en");
+                LanguageUtil.setPreferencesLanguage(getActivity(), LanguageUtil.LANGUAGE_EN_DESC);
+                LanguageUtil.changeLocale(getActivity(), LanguageUtil.LANGUAGE_EN_DESC);
             } else {
-                LanguageUtil.setPreferencesLanguage(getActivity(), "pt");
-                LanguageUtil.changeLocale(getActivity(), "pt");
+                LanguageUtil.setPreferencesLanguage(getActivity(), LanguageUtil.LANGUAGE_PT_DESC);
+                LanguageUtil.changeLocale(getActivity(), LanguageUtil.LANGUAGE_PT_DESC);
             }
 
             settingsListAdapter.notifyDataSetChanged();
@@ -200,7 +201,7 @@ public class SettingsFragment extends ListFragment implements ListDialogFragment
         } else if (dialogIndex == SETTING_LOCATION) {
             if (index == 0) {
                 // Position 0 stores the current_location key rather than the localized label.
-                LocationUtil.setPreferencesLocation(getActivity(), "current_location");
+                LocationUtil.setPreferencesLocation(getActivity(), Constants.SHARED_PREFERENCES_CURRENT_LOCATION);
             } else {
                 LocationUtil.setPreferencesLocation(getActivity(), description);
             }

@@ -19,6 +19,7 @@ import net.jaltavel.meteo.app.RadarApplication;
 import net.jaltavel.meteo.listener.WeatherListener;
 import net.jaltavel.meteo.model.ForecastCard;
 import net.jaltavel.meteo.model.WeatherCondition;
+import net.jaltavel.meteo.util.Constants;
 import net.jaltavel.meteo.util.LanguageUtil;
 import net.jaltavel.meteo.util.LogUtil;
 
@@ -92,7 +93,7 @@ public class WeatherForecastFragment extends Fragment implements WeatherListener
                     });
                 }
             }
-        }, 15000L);
+        }, Constants.TIMEOUT_IN_MILLIS);
 
 
         return view;
@@ -137,10 +138,10 @@ public class WeatherForecastFragment extends Fragment implements WeatherListener
                     // The locale is reapplied before views are filled so resource strings resolve
                     // in the chosen language. Preference values other than 0 or 1 leave the locale
                     // unchanged.
-                    if (LanguageUtil.getPreferencesLanguage(getActivity()) == 0) {
-                        LanguageUtil.changeLocale(getActivity(), "en");
-                    } else if (LanguageUtil.getPreferencesLanguage(getActivity()) == 1) {
-                        LanguageUtil.changeLocale(getActivity(), "pt");
+                    if (LanguageUtil.getPreferencesLanguage(getActivity()) == LanguageUtil.LANGUAGE_EN) {
+                        LanguageUtil.changeLocale(getActivity(), LanguageUtil.LANGUAGE_EN_DESC);
+                    } else if (LanguageUtil.getPreferencesLanguage(getActivity()) == LanguageUtil.LANGUAGE_PT) {
+                        LanguageUtil.changeLocale(getActivity(), LanguageUtil.LANGUAGE_PT_DESC);
                     }
 
 

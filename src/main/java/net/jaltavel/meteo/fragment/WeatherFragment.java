@@ -31,6 +31,7 @@ import net.jaltavel.meteo.listener.WeatherListener;
 import net.jaltavel.meteo.model.Forecast;
 import net.jaltavel.meteo.model.WeatherCode;
 import net.jaltavel.meteo.model.WeatherCondition;
+import net.jaltavel.meteo.util.Constants;
 import net.jaltavel.meteo.util.LanguageUtil;
 import net.jaltavel.meteo.util.LogUtil;
 import net.jaltavel.meteo.util.WeatherCodeUtil;
@@ -93,7 +94,7 @@ public class WeatherFragment extends Fragment implements WeatherListener, Recycl
                     });
                 }
             }
-        }, 15000L);
+        }, Constants.TIMEOUT_IN_MILLIS);
 
 
         weatherLoadingLayout = (LinearLayout) view.findViewById(R.id.weather_loading_layout);
@@ -127,7 +128,7 @@ public class WeatherFragment extends Fragment implements WeatherListener, Recycl
                             });
                         }
                     }
-                }, 15000L);
+                }, Constants.TIMEOUT_IN_MILLIS);
             }
         });
 
@@ -183,10 +184,10 @@ public class WeatherFragment extends Fragment implements WeatherListener, Recycl
                 @Override
                 public void run() {
 
-                    if (LanguageUtil.getPreferencesLanguage(getActivity()) == 0) {
-                        LanguageUtil.changeLocale(getActivity(), "en");
-                    } else if (LanguageUtil.getPreferencesLanguage(getActivity()) == 1) {
-                        LanguageUtil.changeLocale(getActivity(), "pt");
+                    if (LanguageUtil.getPreferencesLanguage(getActivity()) == LanguageUtil.LANGUAGE_EN) {
+                        LanguageUtil.changeLocale(getActivity(), LanguageUtil.LANGUAGE_EN_DESC);
+                    } else if (LanguageUtil.getPreferencesLanguage(getActivity()) == LanguageUtil.LANGUAGE_PT) {
+                        LanguageUtil.changeLocale(getActivity(), LanguageUtil.LANGUAGE_PT_DESC);
                     }
 
                     View view = getView();

@@ -46,9 +46,8 @@ public class DataHandler implements JSONDownloadCompletedListener, JSONParseComp
 
             // run again and again
             radarImageDownloaderHandler.removeCallbacks(radarImageDownloaderRunnable);
-            // 300000 ms is five minutes. Removing first keeps at most one pending run, even if
-            // start() posted one meanwhile.
-            radarImageDownloaderHandler.postDelayed(radarImageDownloaderRunnable, 300000L);
+            // Removing first keeps at most one pending run, even if start() posted one meanwhile.
+            radarImageDownloaderHandler.postDelayed(radarImageDownloaderRunnable, Constants.RADAR_RELOAD_MILLIS);
         }
     };
     private Runnable weatherLocationRunnable = new Runnable() {
@@ -58,7 +57,7 @@ public class DataHandler implements JSONDownloadCompletedListener, JSONParseComp
             String location = LocationUtil.getPreferencesLocation(context);
             // The preference value "current_location" selects the device location through the
             // Google API client. Any other value is used as a location code.
-            if (location.equals("current_location")) {
+            if (location.equals(Constants.SHARED_PREFERENCES_CURRENT_LOCATION)) {
                 connectGoogleApiClient();
             } else {
                 usePreferencesLocation(location);
@@ -66,7 +65,7 @@ public class DataHandler implements JSONDownloadCompletedListener, JSONParseComp
 
             // run again and again
             weatherLocationHandler.removeCallbacks(weatherLocationRunnable);
-            weatherLocationHandler.postDelayed(weatherLocationRunnable, 300000L);
+            weatherLocationHandler.postDelayed(weatherLocationRunnable, Constants.LOCATION_RELOAD_MILLIS);
         }
     };
     private WeatherListener weatherListener;
@@ -161,7 +160,7 @@ public class DataHandler implements JSONDownloadCompletedListener, JSONParseComp
             List<RadarImage> radarImageList = new ArrayList<>();
 
             // placeholders so downloaded images can be set by position
-            for (int i = 0; i < 7; i++) {
+            for (int i = 0; i < Constants.RADAR_IMAGES_NUMBER; i++) {
                 // Seven slots, indexes 0 to 6. An image whose position falls outside them is
                 // dropped when its download completes.
                 radarImageList.add(new RadarImage());

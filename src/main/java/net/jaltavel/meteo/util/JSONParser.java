@@ -31,10 +31,10 @@ public class JSONParser extends AsyncTask<String, Void, Void> {
         try {
             JSONObject jsonObject = new JSONObject(json);
             // A missing status comes back as an empty string and takes the failure branch.
-            String status = jsonObject.optString("status");
+            String status = jsonObject.optString(Constants.RADAR_JSON_STATUS);
 
-            if (status != null && status.equalsIgnoreCase("ok")) {
-                JSONArray jsonArray = jsonObject.optJSONArray("images");
+            if (status != null && status.equalsIgnoreCase(Constants.RADAR_JSON_STATUS_OK)) {
+                JSONArray jsonArray = jsonObject.optJSONArray(Constants.RADAR_JSON_IMAGE_ARRAY);
                 if (jsonArray != null && jsonArray.length() > 0) {
                     List<RadarImage> list = new ArrayList<>();
 
@@ -43,11 +43,11 @@ public class JSONParser extends AsyncTask<String, Void, Void> {
 
                         JSONObject object = jsonArray.optJSONObject(i);
                         if (object != null) {
-                            String strPosition = object.optString("index");
-                            String strDescription = object.optString("time");
-                            object.optString("dateTime");
-                            String strImageName = object.optString("imageName");
-                            object.optString("imageUrl");
+                            String strPosition = object.optString(Constants.RADAR_JSON_IMAGE_INDEX);
+                            String strDescription = object.optString(Constants.RADAR_JSON_IMAGE_TIME);
+                            object.optString(Constants.RADAR_JSON_IMAGE_DATETIME);
+                            String strImageName = object.optString(Constants.RADAR_JSON_IMAGE_IMAGENAME);
+                            object.optString(Constants.RADAR_JSON_IMAGE_IMAGEURL);
 
                             if (strPosition != null) {
                                 try {

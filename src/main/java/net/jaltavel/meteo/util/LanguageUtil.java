@@ -29,8 +29,8 @@ public class LanguageUtil {
         String languageDefault = Locale.getDefault().getLanguage();
 
         SharedPreferences preferences =
-                context.getSharedPreferences("radar", Context.MODE_PRIVATE);
-        String result = preferences.getString("language", languageDefault);
+                context.getSharedPreferences(Constants.SHARED_PREFERENCES, Context.MODE_PRIVATE);
+        String result = preferences.getString(Constants.SHARED_PREFERENCES_LANGUAGE, languageDefault);
 
         // Anything other than exactly "pt" maps to LANGUAGE_EN, including other device languages.
         // The equals check is case-sensitive.
@@ -40,8 +40,8 @@ public class LanguageUtil {
     public static void setPreferencesLanguage(Context context, String language){
 
         SharedPreferences preferences =
-                context.getSharedPreferences("radar", Context.MODE_PRIVATE);
-        preferences.edit().putString("language", language).apply();
+                context.getSharedPreferences(Constants.SHARED_PREFERENCES, Context.MODE_PRIVATE);
+        preferences.edit().putString(Constants.SHARED_PREFERENCES_LANGUAGE, language).apply();
     }
 
     public static void changeLocale(Context context, String lan){

@@ -161,15 +161,15 @@ public class LocationUtil {
     public static String getPreferencesLocation(Context context){
 
         SharedPreferences preferences =
-                context.getSharedPreferences("radar", Context.MODE_PRIVATE);
+                context.getSharedPreferences(Constants.SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // The string "current_location" is returned when no location has been stored yet.
-        return preferences.getString("location", "current_location");
+        return preferences.getString(Constants.SHARED_PREFERENCES_LOCATION, Constants.SHARED_PREFERENCES_CURRENT_LOCATION);
     }
 
     public static void setPreferencesLocation(Context context, String location){
 
         SharedPreferences preferences =
-                context.getSharedPreferences("radar", Context.MODE_PRIVATE);
-        preferences.edit().putString("location", location).apply();
+                context.getSharedPreferences(Constants.SHARED_PREFERENCES, Context.MODE_PRIVATE);
+        preferences.edit().putString(Constants.SHARED_PREFERENCES_LOCATION, location).apply();
     }
 }

@@ -17,7 +17,7 @@ public class LogUtil {
             if ( logTag != null ){
                 Log.i(logTag, msg);
             } else {
-                Log.i("RAINRADAR", msg);
+                Log.i(Constants.LOG_TAG, msg);
             }
         }
     }
@@ -28,7 +28,7 @@ public class LogUtil {
             if ( logTag != null ){
                 Log.e(logTag, msg);
             } else {
-                Log.e("RAINRADAR", msg);
+                Log.e(Constants.LOG_TAG, msg);
             }
         }
     }

@@ -23,7 +23,7 @@ public abstract class RadarRunnable implements Runnable{
         if ( isPaused ){
             handler.removeCallbacksAndMessages(null);
         } else {
-            handler.postDelayed(this, 750);
+            handler.postDelayed(this, Constants.IMAGE_SLIDER_INTERVAL_MILLIS);
         }
     }
 }

@@ -11,18 +11,18 @@ public class ThemeUtil {
     public static int getPreferencesTheme(Context context){
 
         SharedPreferences preferences =
-                context.getSharedPreferences("radar", Context.MODE_PRIVATE);
+                context.getSharedPreferences(Constants.SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // The theme is stored as an int under "theme" in the shared "radar" file. THEME_MODERN is
         // the default when nothing is stored.
-        return preferences.getInt("theme", THEME_MODERN);
+        return preferences.getInt(Constants.SHARED_PREFERENCES_THEME, THEME_MODERN);
     }
 
     public static void setPreferencesTheme(Context context, int theme){
 
         SharedPreferences preferences =
-                context.getSharedPreferences("radar", Context.MODE_PRIVATE);
+                context.getSharedPreferences(Constants.SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // apply() writes asynchronously, but the in-memory value is visible to the next
         // getPreferencesTheme call straight away.
-        preferences.edit().putInt("theme", theme).apply();
+        preferences.edit().putInt(Constants.SHARED_PREFERENCES_THEME, theme).apply();
     }
 }
