@@ -37,7 +37,7 @@ public class SettingsListAdapter extends ArrayAdapter<Setting> {
         this.settingsList = settingsList;
 
         // The inflater is fetched once here and reused for every row.
-        layoutInflater = (LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

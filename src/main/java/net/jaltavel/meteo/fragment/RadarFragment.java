@@ -188,7 +188,7 @@ public class RadarFragment extends Fragment implements DataHandlerListener {
         playImageView = (ImageView) view.findViewById(R.id.play_image);
         playImageView.setVisibility(View.INVISIBLE);
 
-        overlayView = (View) view.findViewById(R.id.overlay_view);
+        overlayView = view.findViewById(R.id.overlay_view);
         overlayView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -292,7 +292,7 @@ public class RadarFragment extends Fragment implements DataHandlerListener {
 
                 // Does nothing if images arrived in the meantime or the fragment is no longer
                 // added.
-                if (hasLoaded == true || !isAdded()) {
+                if (hasLoaded || !isAdded()) {
                     return;
                 }
 

@@ -57,7 +57,6 @@ public class WeatherFragment extends Fragment implements WeatherListener, Recycl
      * the delayed runnables run on that looper.
      */
     public WeatherFragment() {
-        fragmentResource = R.layout.fragment_weather;
         handler = new Handler();
     }
 

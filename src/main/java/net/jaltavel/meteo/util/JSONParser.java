@@ -45,9 +45,7 @@ public class JSONParser extends AsyncTask<String, Void, Void> {
                         if (object != null) {
                             String strPosition = object.optString(Constants.RADAR_JSON_IMAGE_INDEX);
                             String strDescription = object.optString(Constants.RADAR_JSON_IMAGE_TIME);
-                            object.optString(Constants.RADAR_JSON_IMAGE_DATETIME);
                             String strImageName = object.optString(Constants.RADAR_JSON_IMAGE_IMAGENAME);
-                            object.optString(Constants.RADAR_JSON_IMAGE_IMAGEURL);
 
                             if (strPosition != null) {
                                 try {
