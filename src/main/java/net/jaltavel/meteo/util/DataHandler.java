@@ -259,9 +259,9 @@ public class DataHandler implements JSONDownloadCompletedListener, JSONParseComp
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         // Suspension falls back to the default location, as does a failed connection.
-        LogUtil.i("DataHandler.GoogleApiClient.ConnectionCallbacks.onConnectionSuspended: " + i);
+        LogUtil.i("DataHandler.GoogleApiClient.ConnectionCallbacks.onConnectionSuspended: " + cause);
         getLocationUtilInstance().setDefaultLocation();
     }
 
@@ -277,9 +277,9 @@ public class DataHandler implements JSONDownloadCompletedListener, JSONParseComp
     }
 
     @Override
-    public void onWeatherDownloadCompleted(City city, String cachedWeather) {
+    public void onWeatherDownloadCompleted(City city, String json) {
         LogUtil.i("onWeatherDownloadCompleted");
-        new WeatherParser(city, this).execute(cachedWeather);
+        new WeatherParser(city, this).execute(json);
 
     }
 
