@@ -50,6 +50,10 @@ public class RadarFragment extends Fragment implements DataHandlerListener {
     private ImageView pauseImageView;
     private ImageView playImageView;
     private View overlayView;
+    /**
+     * Built in onCreateView; shows the retry layout unless images arrived within the timeout.
+     */
+    private Runnable loadTimeoutRunnable;
 
     private List<RadarImage> radarImageList;
 
@@ -285,7 +289,7 @@ public class RadarFragment extends Fragment implements DataHandlerListener {
 
         // Reset on each view creation so the 15 s timeout below measures this view's load.
         hasLoaded = false;
-        handler.postDelayed(new Runnable() {
+        loadTimeoutRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -306,7 +310,8 @@ public class RadarFragment extends Fragment implements DataHandlerListener {
                     }
                 });
             }
-        }, Constants.TIMEOUT_IN_MILLIS);
+        };
+        handler.postDelayed(loadTimeoutRunnable, Constants.TIMEOUT_IN_MILLIS);
 
         return view;
     }
@@ -369,17 +374,7 @@ public class RadarFragment extends Fragment implements DataHandlerListener {
         imageSpinner.setVisibility(View.VISIBLE);
 
         ((RadarApplication) getActivity().getApplication()).fetchRadar();
-        handler.postDelayed(new Runnable() {
-
-            @Override
-            public void run() {
-                if (hasLoaded || !isAdded()) {
-                    return;
-                }
-                imageSpinner.setVisibility(View.GONE);
-                radarRetryLayout.setVisibility(View.VISIBLE);
-            }
-        }, Constants.TIMEOUT_IN_MILLIS);
+        handler.postDelayed(loadTimeoutRunnable, Constants.TIMEOUT_IN_MILLIS);
     }
 
     @Override
